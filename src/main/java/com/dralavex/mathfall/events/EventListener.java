@@ -1,0 +1,6 @@
+package com.dralavex.mathfall.events;
+
+public interface EventListener {
+
+    public abstract void onEvent(Event event);
+}
