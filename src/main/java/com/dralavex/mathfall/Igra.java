@@ -242,6 +242,7 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
         btnClear = (ImageButton) findViewById(R.id.imgbtnClearSelection);
         btnClear.setOnClickListener(this);
         txtZadano = (TextView) findViewById(R.id.txtZadano);
+        txtZadano.setOnClickListener(this);
 
         PostaviAchievement_Varijable();
     }
