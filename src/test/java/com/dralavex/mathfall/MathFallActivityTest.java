@@ -71,6 +71,11 @@ public class MathFallActivityTest {
 	@Test
 	public void ocjenaBezTrgovine() {
 		Activity meni = meni();
+		// Easy ne smije biti pod naslovnom trakom
+		int[] xy = new int[2];
+		meni.findViewById(R.id.btnIgraEasy).getLocationInWindow(xy);
+		assertTrue(xy[1] >= meni.getActionBar().getHeight());
+
 		Intent i = klikni(meni, R.id.btnRating);
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals(Uri.parse("market://details?id=com.dralavex.mathfall"), i.getData());
