@@ -48,14 +48,7 @@ public class MathFallActivityTest {
 		hs.findViewById(R.id.btnHSClose).performClick();
 		assertTrue(hs.isFinishing());
 
-		// rezultat zavrsene Medium igre, zapisan kako ga zapisuje Igra.GameOver
-		Statistika stat = new Statistika();
-		stat.Bodovi = 42;
-		stat.BrojacAchievement[0] = 2;
-		stat.BrojacAchievementUkupno = 1;
-		highscore scoreXML = new highscore(RuntimeEnvironment.getApplication());
-		scoreXML.PostaviStat(stat);
-		scoreXML.ZapisiStorage(1);
+		highscoreTest.zapisi(1, 42, 2, 1); // rezultat zavrsene Medium igre
 
 		hs = Robolectric.buildActivity(HighScoreActivity.class, klikni(meni(), R.id.btnHighScores)).setup().get();
 		assertEquals("Score: 42", tekst(hs, R.id.txtMediumHS_Score));

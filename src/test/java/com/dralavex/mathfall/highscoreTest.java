@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class highscoreTest {
 
-	private void zapisi(int mod, int bodovi, int medalja1, int ukupno) {
+	// zapis rezultata kako ga zapisuje Igra.GameOver
+	static void zapisi(int mod, int bodovi, int medalja1, int ukupno) {
 		Statistika s = new Statistika();
 		s.Bodovi = bodovi;
 		s.BrojacAchievement[0] = medalja1;
