@@ -199,6 +199,14 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
             pauza_blok_flag = 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        brojac.Stop();
+        mpSoundtrack.release();
+        sounds.release();
+    }
+
     // korisnièko
     public void PauzaKlik() {
         if (pauza_flag == 0)

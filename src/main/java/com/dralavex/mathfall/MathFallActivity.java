@@ -23,6 +23,8 @@ import com.dralavex.mathfall.events.EventListener;
 import com.dralavex.mathfall.events.TimerEvent;
 import com.dralavex.mathfall.models.TickModel;
 
+import java.util.Locale;
+
 public class MathFallActivity extends Activity implements View.OnClickListener  {
 	final int EASY = 0;
 	final int MEDIUM = 1;
@@ -164,7 +166,7 @@ public class MathFallActivity extends Activity implements View.OnClickListener  
        }
     catch (Exception ex)
     {
-    	
+    	Log.d("Pocetak", "greska" + ex.toString());
     }
     
         
@@ -253,8 +255,8 @@ private void PracticeOpis(int i)
 				mytext = getResources().getString(R.string.PracticeTextModeHard);
 				break;	
 			}
-		String tpperiod = String.format("%.1f",(float)(Vrijeme[i]/1000.0f));
-		String tachievement = String.format("%.2f",(float)(VrijemeAchievement[i]/1000.0f));
+		String tpperiod = String.format(Locale.US, "%.1f",(float)(Vrijeme[i]/1000.0f));
+		String tachievement = String.format(Locale.US, "%.2f",(float)(VrijemeAchievement[i]/1000.0f));
 		
 		tvPeriod.setText(tpperiod);
 		tvAchievement.setText(tachievement);
@@ -307,11 +309,11 @@ private void PracticeLoad()
 			break;
 		}	
     PracticeOpis(MyMod);
-    String pp =  String.format("%.1f",(float)(MyPeriod/1000.0f));
+    String pp =  String.format(Locale.US, "%.1f",(float)(MyPeriod/1000.0f));
     tvPeriod.setText(pp);
     
     MyAchievement = MyAchievement/1000.0f;
-    String pep2 = String.format("%.2f",MyAchievement);    
+    String pep2 = String.format(Locale.US, "%.2f",MyAchievement);    
     
     tvAchievement.setText(pep2);
 	}
@@ -323,7 +325,7 @@ private void PeriodTimePlus()
 		if(t<0.0f) t=0.0f;
 		else if (t>20.0f) t=20.0f;
 				
-		String mystring = String.format("%.1f",t);
+		String mystring = String.format(Locale.US, "%.1f",t);
 		tvPeriod.setText(mystring);
 	}
 private void PeriodTimeMinus()
@@ -334,7 +336,7 @@ private void PeriodTimeMinus()
 		if(t<0.0f) t=0.0f;
 		else if (t>20.0f) t=20.0f;
 				
-		String mystring = String.format("%.1f",t);
+		String mystring = String.format(Locale.US, "%.1f",t);
 		tvPeriod.setText(mystring);
 	}
 private void PeriodAchievementPlus()
@@ -345,7 +347,7 @@ private void PeriodAchievementPlus()
 	if(t<0.0f) t=0.0f;
 	else if (t>20.0f) t=20.0f;
 			
-	String mystring = String.format("%.2f",t);
+	String mystring = String.format(Locale.US, "%.2f",t);
 	tvAchievement.setText(mystring);		
 	}
 private void PeriodAchievementMinus()
@@ -356,7 +358,7 @@ private void PeriodAchievementMinus()
 	if(t<0.0f) t=0.0f;
 	else if (t>20.0f) t=20.0f;
 			
-	String mystring = String.format("%.2f",t);
+	String mystring = String.format(Locale.US, "%.2f",t);
 	tvAchievement.setText(mystring);
 	}
 

@@ -282,7 +282,7 @@ public class MatricaPrikazView extends View {
 		foreground.setTextScaleX(1);
 		foreground.setTextAlign(Paint.Align.LEFT);
 		foreground.setShadowLayer(5, 0, 0, Color.WHITE);
-		canvas.drawText("Paused", generator.nextInt((int)( getWidth() - width * 4 )), (generator.nextInt((int)( getHeight() - height )) + (int)( height )), foreground);
+		canvas.drawText("Paused", generator.nextInt(Math.max(1, (int)( getWidth() - width * 4 ))), (generator.nextInt((int)( getHeight() - height )) + (int)( height )), foreground);
 	}
 	
 	/**

@@ -12,11 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,6 +224,19 @@ public class IgraTest {
 		assertEquals(4, punihRedova(igra.IgraMatrica));
 
 		kontroler.pause(); // izlazak s ekrana pauzira
+		assertEquals(1, ploca.pauza_flag);
+		kontroler.stop().destroy(); // zatvorena igra ne ostavlja brojac u redu poruka
+		shadowOf(getMainLooper()).idleFor(1, SECONDS);
+		assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	@Test
+	public void pauzaUskePloce() {
+		Intent i = klikni(Robolectric.buildActivity(MathFallActivity.class).setup().get(), R.id.btnIgraEasy);
+		Igra igra = Robolectric.buildActivity(Igra.class, i.putExtra("stupci", 4)).setup().get();
+		igra.findViewById(R.id.imgbtnPauza).performClick();
+		MatricaPrikazView ploca = igra.findViewById(R.id.MatricaPrikazView);
+		ploca.draw(new Canvas(Bitmap.createBitmap(ploca.getWidth(), ploca.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertEquals(1, ploca.pauza_flag);
 	}
 

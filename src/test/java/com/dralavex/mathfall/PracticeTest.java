@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,17 @@ public class PracticeTest {
 		assertEquals(1, igra.IgraStat.practice);
 		assertEquals(1, igra.IgraMatrica.EasyMod);
 		assertEquals(6900, igra.IgraStat.VrijemeDoNovogRetka);
+	}
+
+	// uredjaj s decimalnim zarezom
+	@Test
+	@Config(qualifiers = "de")
+	public void startUzDecimalniZarez() {
+		Dialog d = otvori();
+		d.findViewById(R.id.btnPracticePeriodPlus).performClick();
+		Intent i = start(d);
+		assertEquals(7100, i.getIntExtra("vrijeme", 0));
+		assertEquals(80, i.getIntExtra("VrijemeAchievement", 0));
 	}
 
 	@Test

@@ -36,4 +36,8 @@ public class TickModel extends EventDispatcher {
                 started=System.currentTimeMillis();
                 count=0;
         }
+        public void Stop()
+        {
+                handler.removeCallbacks(task);
+        }
 }
