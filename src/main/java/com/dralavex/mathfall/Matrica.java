@@ -3,7 +3,6 @@ package com.dralavex.mathfall;
 import android.util.Log;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.Random;
 
 public class Matrica implements Serializable{
@@ -29,8 +28,7 @@ if (x != -1) { X = x;}
 if (y != -1) { Y = y;}
 startRows = startredova;
 	
-int[] dim = {X,Y,Z};
-matrica = (int[][][]) Array.newInstance(int.class, dim);
+matrica = new int[X][Y][Z];
 
 }
 
@@ -113,7 +111,7 @@ public boolean NoviRedak() //gleda ide li novi redak a ide ako moze i return tru
 void PopuniPoljeRND(int x, int y)
 
 {
-	int len = (int)(maxbr - minbr + 1);
+	int len = maxbr - minbr + 1;
 	int vrijed1 = rnd.nextInt(len) + minbr;
 	 int vrijed2;
 	if(EasyMod < 2){ vrijed2 = vrijed1;} 
