@@ -462,18 +462,15 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
         if (brojac.count < safety) // ovdje safetyduration
             return;
 
-        int x_old = IgraMatrica.P0;
-        int s_old = IgraMatrica.P2;
-
         try {
-            if (IgraMatrica.Vrijednost(x, y, s_old) == 1) // ako je selektiran
+            if (IgraMatrica.Vrijednost(x, y, IgraMatrica.Odabran) == 1) // ako je selektiran
             {
-                IgraStat.ZbrojMinus(IgraMatrica.Vrijednost(x, y, x_old));
+                IgraStat.ZbrojMinus(IgraMatrica.Vrijednost(x, y, IgraMatrica.Broj));
                 Zvuk_Deselect();
 
                 VibrateShort();
-            } else if (IgraMatrica.Vrijednost(x, y, s_old) == 0) {
-                IgraStat.ZbrojPlus(IgraMatrica.Vrijednost(x, y, x_old));
+            } else if (IgraMatrica.Vrijednost(x, y, IgraMatrica.Odabran) == 0) {
+                IgraStat.ZbrojPlus(IgraMatrica.Vrijednost(x, y, IgraMatrica.Broj));
                 Zvuk_Select();
 
                 VibrateShort();

@@ -11,9 +11,9 @@ Random rnd = new Random();
 public int X = 8; // širina
 public int Y = 8;
 public int Z = 5;
-public int P0 = 0; 
-public int P1 = 1;
-public int P2 = 2;
+public int Broj = 0; 
+public int Boja = 1;
+public int Odabran = 2;
 int startRows = 3;
 int minbr = 1;
 int maxbr = 9;
@@ -38,9 +38,9 @@ public int Vrijednost(int i, int j, int k)
 	}
 
 public void Select(int x, int y){
-	if(matrica[x][y][P2]==0)
-	{matrica [x][y][P2] = 1;}
-	else {matrica [x][y][P2] = 0;}	
+	if(matrica[x][y][Odabran]==0)
+	{matrica [x][y][Odabran] = 1;}
+	else {matrica [x][y][Odabran] = 0;}	
 }
 
 public void PostaviMatricu()
@@ -67,11 +67,11 @@ public void MatricaClear()
 {
 	for (int x=0; x<X; x++){
 		for (int y=0; y<Y; y++){
-			if(matrica [x][y][P2] == 1)
+			if(matrica [x][y][Odabran] == 1)
 				{
-				matrica [x][y][P0] = 0;
-				matrica [x][y][P1] = 0;
-				matrica [x][y][P2] = 0;	
+				matrica [x][y][Broj] = 0;
+				matrica [x][y][Boja] = 0;
+				matrica [x][y][Odabran] = 0;	
 				}
 		}
 	}	
@@ -85,7 +85,7 @@ public boolean NoviRedak() //gleda ide li novi redak a ide ako moze i return tru
 
 	try{
 		for (int x=0; x<X; x++){
-				if(matrica [x][Y-1][P0]>0) return true;
+				if(matrica [x][Y-1][Broj]>0) return true;
 				}		
 		}
 	catch (Exception ex)
@@ -117,8 +117,8 @@ void PopuniPoljeRND(int x, int y)
 	if(EasyMod < 2){ vrijed2 = vrijed1;} 
 	else{vrijed2 = rnd.nextInt(len) + minbr;}
 	
-	matrica[x][y][P0]= vrijed1;
-	matrica[x][y][P1]= vrijed2;	
+	matrica[x][y][Broj]= vrijed1;
+	matrica[x][y][Boja]= vrijed2;	
 }
 void PomakniRedak()
 {
@@ -153,7 +153,7 @@ public void MatricaCollapse()
 	
 	for (int y=0; y<Y-1; y++){
 		for (int x = 0; x<X; x++){
-		if((matrica [x][y][P0] == 0))
+		if((matrica [x][y][Broj] == 0))
 			{
 			if (x<X)
 				{
@@ -172,7 +172,7 @@ int s = -1;
 
 	if(y<Y)
 	{
-		if(matrica[x][y][P0] == 0)
+		if(matrica[x][y][Broj] == 0)
 			{	
 			y++;
 			y = CelijaProvjera(x,y);
@@ -189,7 +189,7 @@ for (int y=0; y<Y; y++)
 	{
 		for (int x = 0; x<X; x++)
 		{
-		matrica[x][y][P2] = 0;
+		matrica[x][y][Odabran] = 0;
 		}
 	}
 }

@@ -153,11 +153,11 @@ public class MatricaPrikazView extends View {
 				getRectF(x, y, rFo);
 
 				Polje.setShader(null);
-				if (matrica.Vrijednost(x, y, matrica.P2) == 1) {
+				if (matrica.Vrijednost(x, y, matrica.Odabran) == 1) {
 					//Shader za selektirana polja
 					Polje .setShader(new LinearGradient(mRect.right, mRect.top,
 														mRect.left, mRect.bottom, Color.BLACK,
-														SBoje_shader[matrica.Vrijednost(x, y, matrica.P1)],
+														SBoje_shader[matrica.Vrijednost(x, y, matrica.Boja)],
 														Shader.TileMode.MIRROR));
 					// Dodatak za obrub
 					if ( Obrubpref == true ) {
@@ -170,8 +170,7 @@ public class MatricaPrikazView extends View {
 						rF.bottom = mRect.bottom - temp;
 					}
 				} else {
-					Polje.setColor(SBoje[matrica.Vrijednost(x, y, matrica.P1)]);
-					matrica.Vrijednost(x, y, matrica.P1);
+					Polje.setColor(SBoje[matrica.Vrijednost(x, y, matrica.Boja)]);
 				}
 				// Crtanje obruba i boje
 				canvas.drawRoundRect( rFo, 10, 10, Obrub);
@@ -233,9 +232,9 @@ public class MatricaPrikazView extends View {
 		try {
 			for (int x = 0; x < stupci_x; x++) {
 				for (int y = 0; y < redovi_y; y++) {
-					String s = "" + matrica.Vrijednost(x, y, 0);
-					if ( matrica.Vrijednost(x, y, 0) != 0)
-						if ( matrica.Vrijednost(x, y, 2) == 1 )	{ // Glavno matrica polje u kojem je broj selektiran
+					String s = "" + matrica.Vrijednost(x, y, matrica.Broj);
+					if ( matrica.Vrijednost(x, y, matrica.Broj) != 0)
+						if ( matrica.Vrijednost(x, y, matrica.Odabran) == 1 )	{ // Glavno matrica polje u kojem je broj selektiran
 							canvas.drawText(s, x * width + mDayw, y * height + mDayh, foreground_select);
 							//Stroke
 							canvas.drawText(s, (float)  (x * width + mDayw), (float) (y * height + mDayh), foreground_outline);

@@ -54,8 +54,8 @@ public class IgraTest {
 	}
 
 	static void postavi(Matrica m, int x, int y, int broj) {
-		m.matrica[x][y][m.P0] = broj;
-		m.matrica[x][y][m.P1] = broj;
+		m.matrica[x][y][m.Broj] = broj;
+		m.matrica[x][y][m.Boja] = broj;
 	}
 
 	static void tapni(Igra igra, int x, int y) {
@@ -71,7 +71,7 @@ public class IgraTest {
 	static int punihRedova(Matrica m) {
 		int n = 0;
 		for (int y = 0; y < m.Y; y++)
-			if (m.Vrijednost(m.X - 1, y, m.P0) > 0) n++;
+			if (m.Vrijednost(m.X - 1, y, m.Broj) > 0) n++;
 		return n;
 	}
 
@@ -115,29 +115,29 @@ public class IgraTest {
 		Vibrator vibrator = (Vibrator) igra.getSystemService(Context.VIBRATOR_SERVICE);
 		postavi(m, 0, 0, 4);
 		postavi(m, 1, 0, 5);
-		int ispod = m.Vrijednost(0, 1, m.P0);
+		int ispod = m.Vrijednost(0, 1, m.Broj);
 
 		// odabir i ponistavanje odabira
 		igra.IgraStat.ZadaniBroj = 9;
 		tapni(igra, 0, 0);
-		assertEquals(1, m.Vrijednost(0, 0, m.P2));
+		assertEquals(1, m.Vrijednost(0, 0, m.Odabran));
 		assertEquals("4", tekst(igra, R.id.txtTrenutno));
 		assertEquals(50, shadowOf(vibrator).getMilliseconds());
 		tapni(igra, 0, 0);
-		assertEquals(0, m.Vrijednost(0, 0, m.P2));
+		assertEquals(0, m.Vrijednost(0, 0, m.Odabran));
 		assertEquals("0", tekst(igra, R.id.txtTrenutno));
 
 		// gumb za brisanje odabira
 		tapni(igra, 0, 0);
 		igra.findViewById(R.id.imgbtnClearSelection).performClick();
-		assertEquals(0, m.Vrijednost(0, 0, m.P2));
+		assertEquals(0, m.Vrijednost(0, 0, m.Odabran));
 		assertEquals("0", tekst(igra, R.id.txtTrenutno));
 
 		// preko zadanog broja: odabir se brise
 		igra.IgraStat.ZadaniBroj = 6;
 		tapni(igra, 0, 0);
 		tapni(igra, 1, 0);
-		assertEquals(0, m.Vrijednost(0, 0, m.P2) + m.Vrijednost(1, 0, m.P2));
+		assertEquals(0, m.Vrijednost(0, 0, m.Odabran) + m.Vrijednost(1, 0, m.Odabran));
 		assertEquals(0, igra.IgraStat.ZbrojIgrac);
 		assertEquals("", tekst(igra, R.id.txtBodovi));
 
@@ -146,9 +146,9 @@ public class IgraTest {
 		tapni(igra, 0, 0);
 		tapni(igra, 1, 0);
 		assertEquals("9", tekst(igra, R.id.txtBodovi));
-		assertEquals(ispod, m.Vrijednost(0, 0, m.P0));
-		assertEquals(0, m.Vrijednost(0, 2, m.P0));
-		assertEquals(0, m.Vrijednost(0, 0, m.P2));
+		assertEquals(ispod, m.Vrijednost(0, 0, m.Broj));
+		assertEquals(0, m.Vrijednost(0, 2, m.Broj));
+		assertEquals(0, m.Vrijednost(0, 0, m.Odabran));
 		assertEquals("" + igra.IgraStat.ZadaniBroj, tekst(igra, R.id.txtZadano));
 		assertTrue(igra.IgraStat.ZadaniBroj >= 10 && igra.IgraStat.ZadaniBroj < 20);
 	}
@@ -163,7 +163,7 @@ public class IgraTest {
 		// Medium ne pokazuje trenutni zbroj
 		shadowOf(getMainLooper()).idleFor(150, MILLISECONDS);
 		tapni(igra, 0, 0);
-		assertEquals(1, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.P2));
+		assertEquals(1, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.Odabran));
 		assertEquals("", tekst(igra, R.id.txtTrenutno));
 	}
 
@@ -219,7 +219,7 @@ public class IgraTest {
 
 		tapni(igra, 0, 0); // dodir ploce nastavlja igru
 		assertEquals(0, ploca.pauza_flag);
-		assertEquals(0, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.P2));
+		assertEquals(0, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.Odabran));
 		shadowOf(getMainLooper()).idleFor(7, SECONDS);
 		assertEquals(4, punihRedova(igra.IgraMatrica));
 
@@ -248,10 +248,10 @@ public class IgraTest {
 		Vibrator vibrator = (Vibrator) igra.getSystemService(Context.VIBRATOR_SERVICE);
 
 		tapni(igra, 0, 0); // jos unutar safety vremena
-		assertEquals(0, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.P2));
+		assertEquals(0, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.Odabran));
 		shadowOf(getMainLooper()).idleFor(400, MILLISECONDS);
 		tapni(igra, 0, 0);
-		assertEquals(1, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.P2));
+		assertEquals(1, igra.IgraMatrica.Vrijednost(0, 0, igra.IgraMatrica.Odabran));
 		assertEquals(0, shadowOf(vibrator).getMilliseconds());
 	}
 }
