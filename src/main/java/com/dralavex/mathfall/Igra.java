@@ -528,15 +528,15 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
 
     // brojac timer
     public void BrojacPokreni(int korak) {
-        brojac.removeListener("timer", onEventTimer);
-        brojac.addListener("timer", onEventTimer);
+        brojac.removeListener(TimerEvent.TIMER, onEventTimer);
+        brojac.addListener(TimerEvent.TIMER, onEventTimer);
 
         brojac.Interval(korak);
 
     }
 
     public void BrojacStop() {
-        brojac.removeListener("timer", onEventTimer);
+        brojac.removeListener(TimerEvent.TIMER, onEventTimer);
     }
 
     private void BrojacProvjera(int count) {
