@@ -113,23 +113,23 @@ public class MathFallActivity extends Activity implements View.OnClickListener  
 					IgraPractice();
 					break;
 				case R.id.btnIgraEasy:
-					EasyMod = 0;
-					vrijeme = Vrijeme[0];
-					vrijemeAchievement = VrijemeAchievement[0];
+					EasyMod = EASY;
+					vrijeme = Vrijeme[EASY];
+					vrijemeAchievement = VrijemeAchievement[EASY];
 					PracticeMod = 0;
 					IgraStart();
 					break;
 				case R.id.btnIgraMed:
-					EasyMod = 1;
-					vrijeme = Vrijeme[1];
-					vrijemeAchievement = VrijemeAchievement[1];
+					EasyMod = MEDIUM;
+					vrijeme = Vrijeme[MEDIUM];
+					vrijemeAchievement = VrijemeAchievement[MEDIUM];
 					PracticeMod = 0;
 					IgraStart();
 					break;
 				case R.id.btnIgraHard:
-					EasyMod = 2;
-					vrijeme = Vrijeme[2];
-					vrijemeAchievement = VrijemeAchievement[2];
+					EasyMod = HARD;
+					vrijeme = Vrijeme[HARD];
+					vrijemeAchievement = VrijemeAchievement[HARD];
 					PracticeMod = 0;
 					IgraStart();
 					break;
@@ -255,8 +255,8 @@ private void PracticeOpis(int i)
 				mytext = getResources().getString(R.string.PracticeTextModeHard);
 				break;	
 			}
-		String tpperiod = String.format(Locale.US, "%.1f",(float)(Vrijeme[i]/1000.0f));
-		String tachievement = String.format(Locale.US, "%.2f",(float)(VrijemeAchievement[i]/1000.0f));
+		String tpperiod = String.format(Locale.US, "%.1f",Vrijeme[i]/1000.0f);
+		String tachievement = String.format(Locale.US, "%.2f",VrijemeAchievement[i]/1000.0f);
 		
 		tvPeriod.setText(tpperiod);
 		tvAchievement.setText(tachievement);
@@ -285,14 +285,14 @@ private void PracticeLoad()
 	SharedPreferences settings;
     settings = this.getSharedPreferences("MathFall_Setting", MODE_PRIVATE);
     
-    int MyMod = settings.getInt("ModIgre", 0);
-    float MyPeriod = settings.getInt("period", Vrijeme[0]);
-    float MyAchievement = settings.getInt("achievement", VrijemeAchievement[0]);
+    int MyMod = settings.getInt("ModIgre", EASY);
+    float MyPeriod = settings.getInt("period", Vrijeme[EASY]);
+    float MyAchievement = settings.getInt("achievement", VrijemeAchievement[EASY]);
     
     
     if (MyMod  == -1) {
 		radioEasy.setChecked(true);
-		MyMod = 0;
+		MyMod = EASY;
 	} 
     switch (MyMod)
 		{
@@ -309,13 +309,10 @@ private void PracticeLoad()
 			break;
 		}	
     PracticeOpis(MyMod);
-    String pp =  String.format(Locale.US, "%.1f",(float)(MyPeriod/1000.0f));
-    tvPeriod.setText(pp);
+    tvPeriod.setText(String.format(Locale.US, "%.1f",MyPeriod/1000.0f));
     
     MyAchievement = MyAchievement/1000.0f;
-    String pep2 = String.format(Locale.US, "%.2f",MyAchievement);    
-    
-    tvAchievement.setText(pep2);
+    tvAchievement.setText(String.format(Locale.US, "%.2f",MyAchievement));
 	}
 private void PeriodTimePlus()
 	{
@@ -325,8 +322,7 @@ private void PeriodTimePlus()
 		if(t<0.0f) t=0.0f;
 		else if (t>20.0f) t=20.0f;
 				
-		String mystring = String.format(Locale.US, "%.1f",t);
-		tvPeriod.setText(mystring);
+		tvPeriod.setText(String.format(Locale.US, "%.1f",t));
 	}
 private void PeriodTimeMinus()
 	{
@@ -336,8 +332,7 @@ private void PeriodTimeMinus()
 		if(t<0.0f) t=0.0f;
 		else if (t>20.0f) t=20.0f;
 				
-		String mystring = String.format(Locale.US, "%.1f",t);
-		tvPeriod.setText(mystring);
+		tvPeriod.setText(String.format(Locale.US, "%.1f",t));
 	}
 private void PeriodAchievementPlus()
 	{
@@ -347,8 +342,7 @@ private void PeriodAchievementPlus()
 	if(t<0.0f) t=0.0f;
 	else if (t>20.0f) t=20.0f;
 			
-	String mystring = String.format(Locale.US, "%.2f",t);
-	tvAchievement.setText(mystring);		
+	tvAchievement.setText(String.format(Locale.US, "%.2f",t));
 	}
 private void PeriodAchievementMinus()
 	{
@@ -358,8 +352,7 @@ private void PeriodAchievementMinus()
 	if(t<0.0f) t=0.0f;
 	else if (t>20.0f) t=20.0f;
 			
-	String mystring = String.format(Locale.US, "%.2f",t);
-	tvAchievement.setText(mystring);
+	tvAchievement.setText(String.format(Locale.US, "%.2f",t));
 	}
 
 
@@ -384,8 +377,7 @@ private void StartHS()
 		startActivity(i);
 		}	
 	catch (Exception ex)
-	{	String par = "greska" + ex.toString();
-		Log.d("Pocetak", par);
+	{	Log.d("Pocetak", "greska" + ex.toString());
 	}
 	}
 public void IgraStart(){
@@ -402,8 +394,7 @@ public void IgraStart(){
    	}
           catch (Exception ex)
           {
-        	  String str = "greska" + ex.toString();
-        	  Log.d("Pocetak", str);
+        	  Log.d("Pocetak", "greska" + ex.toString());
         	  
           }
         }  
@@ -419,8 +410,7 @@ public void IgraStartHard(){
     	}
           catch (Exception ex)
           {
-        	  String str = "greska" + ex.toString();
-        	  Log.d("Pocetak", str);
+        	  Log.d("Pocetak", "greska" + ex.toString());
           }
         }  
 
@@ -432,8 +422,7 @@ public void StartPrefs()
 		startActivity(i);
 		}
 	catch (Exception ex)
-	{	String par = "greska" + ex.toString();
-		Log.d("Pocetak", par);
+	{	Log.d("Pocetak", "greska" + ex.toString());
 	}
 	}
 
@@ -457,8 +446,8 @@ String myPackageName = getPackageName();
 // stoperica
 public void Stoperica()
 	{
-	tickModel.removeListener("timer",onEventTimer);
-   	tickModel.addListener("timer",onEventTimer);
+	tickModel.removeListener(TimerEvent.TIMER,onEventTimer);
+   	tickModel.addListener(TimerEvent.TIMER,onEventTimer);
    	intV = intV / 2;
    	tickModel.Interval(intV);
    	tickModel.Reset();
