@@ -163,11 +163,11 @@ public class MatricaPrikazView extends View {
 					if ( Obrubpref == true ) {
 						Obrub.setStrokeWidth(5);
 						Obrub.setColor(Color.WHITE);
-						int temp = (int)(width * 0.05);
-						rF.left = mRect.left + temp;
-						rF.right = mRect.right - temp;
-						rF.top = mRect.top + temp;
-						rF.bottom = mRect.bottom - temp;
+						int uvlaka = (int)(width * 0.05);
+						rF.left = mRect.left + uvlaka;
+						rF.right = mRect.right - uvlaka;
+						rF.top = mRect.top + uvlaka;
+						rF.bottom = mRect.bottom - uvlaka;
 					}
 				} else {
 					Polje.setColor(SBoje[matrica.Vrijednost(x, y, matrica.Boja)]);
@@ -203,9 +203,9 @@ public class MatricaPrikazView extends View {
 		foreground.setTextScaleX(width / height);
 		foreground.setTextAlign(Paint.Align.CENTER);
 		foreground.setShadowLayer(1, 1, 1, Color.WHITE);
-		Paint.FontMetrics mDay = foreground.getFontMetrics();//(where to draw the text)
-		float mDayh = height / 2 - (mDay.ascent + mDay.descent) / 2 ;//(where to draw the text),		
-		float mDayw = width / 2 ;//(where to draw the text)
+		Paint.FontMetrics metrika = foreground.getFontMetrics();//(where to draw the text)
+		float pomakY = height / 2 - (metrika.ascent + metrika.descent) / 2 ;//(where to draw the text),		
+		float pomakX = width / 2 ;//(where to draw the text)
 		
 		//Selekcija broja
 		foreground_select.setColor(getResources().getColor(R.color.BrojSelected));
@@ -235,12 +235,12 @@ public class MatricaPrikazView extends View {
 					String s = "" + matrica.Vrijednost(x, y, matrica.Broj);
 					if ( matrica.Vrijednost(x, y, matrica.Broj) != 0)
 						if ( matrica.Vrijednost(x, y, matrica.Odabran) == 1 )	{ // Glavno matrica polje u kojem je broj selektiran
-							canvas.drawText(s, x * width + mDayw, y * height + mDayh, foreground_select);
+							canvas.drawText(s, x * width + pomakX, y * height + pomakY, foreground_select);
 							//Stroke
-							canvas.drawText(s, (float)  (x * width + mDayw), (float) (y * height + mDayh), foreground_outline);
+							canvas.drawText(s, x * width + pomakX, y * height + pomakY, foreground_outline);
 						}
 						else
-							canvas.drawText(s, x * width + mDayw, y * height + mDayh, foreground);
+							canvas.drawText(s, x * width + pomakX, y * height + pomakY, foreground);
 				}
 			}
 		} catch (Exception e) {
