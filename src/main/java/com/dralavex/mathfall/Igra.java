@@ -115,7 +115,7 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            // Uèitamo XML layout našega suèelja
+            // Učitamo XML layout našega sučelja
             setContentView(R.layout.activity_igra);
 
             SharedPreferences sharedManager = PreferenceManager
@@ -207,7 +207,7 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
         sounds.release();
     }
 
-    // korisnièko
+    // korisničko
     public void PauzaKlik() {
         if (pauza_flag == 0)
             IgraPauza();
@@ -257,7 +257,7 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
 
     private void IgraPostavke(int redova, int stupova, int vrijeme, int poc_red,
                               int easyMod) {
-        // odreðivanje veliène matrice i postavke
+        // određivanje velične matrice i postavke
 
         IgraMatrica = new Matrica(stupova, redova, poc_red);
         IgraMatrica.EasyMod = easyMod;
@@ -324,8 +324,7 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
     public void PrikaziBroj(int x, int y, int broj) {
         TextView myTrenutno = (TextView) findViewById(R.id.txtTrenutno);
 
-        myTrenutno.setText(new StringBuilder().append("x:").append(x)
-                .append(" y:").append(y).append(" broj:").append(broj));
+        myTrenutno.setText("x:" + x + " y:" + y + " broj:" + broj);
     }
 
     // noviredan
@@ -451,8 +450,8 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
         }
 
         try {
-            float rlt = (maxLimit - PocetniLimit) / 3; // 3 pravila
-            TrenutniLimit = PocetniLimit + (int) (rlt * IgraStat.BrojacAchievementUkupno);
+            float korakLimita = (maxLimit - PocetniLimit) / 3; // 3 pravila
+            TrenutniLimit = PocetniLimit + (int) (korakLimita * IgraStat.BrojacAchievementUkupno);
         } catch (Exception e) {
         }
     }
@@ -574,22 +573,19 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
     private void PostaviTextTrenutno() {
         TextView teksttrenutno = (TextView) findViewById(R.id.txtTrenutno);
         if (IgraMatrica.EasyMod < 1)
-            teksttrenutno.setText(new StringBuilder().append(IgraStat.ZbrojIgrac)
-                    .append(""));
+            teksttrenutno.setText("" + IgraStat.ZbrojIgrac);
         else
             teksttrenutno.setText("");
     }
 
     private void PostaviTextZadano() {
         TextView tekstzadano = (TextView) findViewById(R.id.txtZadano);
-        tekstzadano.setText(new StringBuilder().append(IgraStat.ZadaniBroj)
-                .append(""));
+        tekstzadano.setText("" + IgraStat.ZadaniBroj);
     }
 
     private void PostaviTextBodovi() {
         TextView tekstbodovi = (TextView) findViewById(R.id.txtBodovi);
-        tekstbodovi.setText(new StringBuilder().append(IgraStat.Bodovi)
-                .append(""));
+        tekstbodovi.setText("" + IgraStat.Bodovi);
     }
 
     private void PostaviAchievement_Varijable() {
@@ -677,104 +673,104 @@ public class Igra extends Activity implements MediaPlayer.OnCompletionListener, 
     private void PostaviAchievement() {
         int zvukani = 0;
         for (int i = 0; i < 9; i++) {
-            int tmp = getResources().getColor(R.color.bezboje);
+            int boja = getResources().getColor(R.color.bezboje);
             flag_broj[i + 1] = 0;
             switch (IgraStat.BrojacAchievement[i]) {
                 case 0:
-                    tmp = getResources().getColor(R.color.bezboje);
+                    boja = getResources().getColor(R.color.bezboje);
                     break;
                 case 1:
-                    tmp = getResources().getColor(R.color.bronca);
+                    boja = getResources().getColor(R.color.bronca);
                     break;
                 case 2:
-                    tmp = getResources().getColor(R.color.srebro);
+                    boja = getResources().getColor(R.color.srebro);
                     break;
                 case 3:
-                    tmp = getResources().getColor(R.color.zlato);
+                    boja = getResources().getColor(R.color.zlato);
                     break;
             }
 
             switch (i + 1) {
                 case 1:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA1.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
 
                 case 2:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA2.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
 
                 case 3:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA3.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 4:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA4.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 5:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA5.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 6:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA6.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 7:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA7.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 8:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA8.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
                 case 9:
-                    if (tmp != TrenutnaBoja[i]) {
+                    if (boja != TrenutnaBoja[i]) {
                         zvukani++;
                         flag_broj[i + 1] = 1;
                     }
 
-                    TrenutnaBoja[i] = tmp;
+                    TrenutnaBoja[i] = boja;
                     imgA9.setImageDrawable(BojaDrw[i][IgraStat.BrojacAchievement[i]]);
                     break;
             }
