@@ -76,7 +76,7 @@ public class Settings implements Serializable {
 		return _start_rows;
 	}
 	protected boolean set_start_rows(int _start_rows) {
-		if ( _start_rows < 1 )
+		if ( _start_rows < MIN_START_ROW )
 			return( false );
 		
 		if ( _start_rows < _rows )
