@@ -1,11 +1,11 @@
 package com.dralavex.mathfall.events;
 
 public interface Dispatcher {
-    public abstract void addListener(String s, EventListener eventlistener);
+    void addListener(String type, EventListener listener);
 
-    public abstract void dispatchEvent(Event event);
+    void dispatchEvent(Event event);
 
-    public abstract boolean hasListener(String s, EventListener eventlistener);
+    boolean hasListener(String type, EventListener listener);
 
-    public abstract void removeListener(String s, EventListener eventlistener);
+    void removeListener(String type, EventListener listener);
 }

@@ -2,9 +2,9 @@ package com.dralavex.mathfall.events;
 
 public interface Event {
 
-    public abstract Object getSource();
+    Object getSource();
 
-    public abstract String getType();
+    String getType();
 
-    public abstract void setSource(Object obj);
+    void setSource(Object source);
 }

@@ -2,5 +2,5 @@ package com.dralavex.mathfall.events;
 
 public interface EventListener {
 
-    public abstract void onEvent(Event event);
+    void onEvent(Event event);
 }
